@@ -167,9 +167,9 @@ class BallSatchelScreenHandler : class_1703 {
 
     fun isAutoStorageEnabled(): Boolean = properties.method_17390(AUTO_STORAGE_PROPERTY) != 0
 
-    fun isPokeballPage(): Boolean = properties.method_17390(VIEW_PAGE_PROPERTY) == PAGE_POKEBALLS
+    val isPokeballPage: Boolean get() = properties.method_17390(VIEW_PAGE_PROPERTY) == PAGE_POKEBALLS
 
-    fun isApricornPage(): Boolean = properties.method_17390(VIEW_PAGE_PROPERTY) == PAGE_APRICORNS
+    val isApricornPage: Boolean get() = properties.method_17390(VIEW_PAGE_PROPERTY) == PAGE_APRICORNS
 
     fun isStorageHandlerSlot(slotId: Int): Boolean =
         slotId in BALL_START until BALL_END || slotId in APRICORN_START until APRICORN_END

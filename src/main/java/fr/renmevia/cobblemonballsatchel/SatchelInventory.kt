@@ -232,7 +232,7 @@ class SatchelInventory(
         BallSatchelStorage.save(satchel, contents, overflowCounts)
     }
 
-    fun getSatchelStack(): class_1799 = satchel
+    val satchelStack: class_1799 get() = satchel
 
     fun currentStackMultiplier(): Int {
         val contents = (0 until method_5439()).map { super.method_5438(it) }

@@ -1,0 +1,8 @@
+// Stand-in for the host: Minecraft's Element (net.minecraft.class_364).
+package net.minecraft;
+
+public interface class_364 {
+    default boolean method_25402(double mouseX, double mouseY, int button) {
+        return false;
+    }
+}
