@@ -61,7 +61,7 @@ class SatchelScreenTest {
     }
 
     @Test
-    fun `with the Stack Upgrade a slot holds 100 balls and a shift-click takes out one normal stack`() {
+    fun `with the Stack Upgrade a slot holds 100 balls, and a shift-click out moves normal stacks, keeping what does not fit`() {
         val game = open(class_1799(CobblemonBallSatchel.STACK_UPGRADE)) {
             give(stack("cobblemon:poke_ball", 64))
             give(stack("cobblemon:poke_ball", 36))

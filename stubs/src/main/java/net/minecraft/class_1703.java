@@ -123,17 +123,9 @@ public abstract class class_1703 {
     private void pickup(class_1735 slot, class_5536 click, class_1657 player) {
         class_1799 stack = slot.method_7677();
         class_1799 cursor = cursorStack;
-        class_5630 cursorReference = new class_5630() {
-            @Override
-            public class_1799 get() {
-                return cursorStack;
-            }
-
-            @Override
-            public boolean method_32332(class_1799 newStack) {
-                cursorStack = newStack;
-                return true;
-            }
+        class_5630 cursorReference = newStack -> {
+            cursorStack = newStack;
+            return true;
         };
         if (cursor.method_7909().method_31565(cursor, slot, click, player)
             || stack.method_7909().method_31566(stack, cursor, slot, click, player, cursorReference)) {

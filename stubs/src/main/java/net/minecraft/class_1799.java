@@ -95,9 +95,4 @@ public final class class_1799 implements class_9322 {
     public boolean hasGlint() {
         return method_7909().method_7886(this);
     }
-
-    @Override
-    public String toString() {
-        return method_7947() + " " + class_7923.field_41178.method_10221(method_7909());
-    }
 }

@@ -30,10 +30,6 @@ public final class class_5250 implements class_2561 {
         return key;
     }
 
-    public class_124 getFormatting() {
-        return formatting;
-    }
-
     @Override
     public String getString() {
         for (class_2960 id : ((class_2370<class_1792>) class_7923.field_41178).getIds()) {

@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public interface class_5630 {
-    class_1799 get();
-
     boolean method_32332(class_1799 stack);
 }
