@@ -339,7 +339,7 @@ class BallSatchelScreenHandler : class_1703 {
         if (actionType == class_1713.field_7791 && button == sourceSlot) return
         // The standard pickup-all action is skipped on storage slots; those slots track logical
         // counts that the default collecting would not respect.
-        if (actionType == class_1713.field_7789 &&
+        if (actionType == class_1713.field_7793 &&
             slotIndex in BALL_START until SATCHEL_END &&
             isStorageHandlerSlot(slotIndex)
         ) {
@@ -549,7 +549,7 @@ class BallSatchelScreenHandler : class_1703 {
 
             override fun method_58350(stack: class_1799): Int =
                 if (BallSatchelStorage.isStorable(stack)) {
-                    stack.method_7914().coerceAtLeast(1).coerceAtMost(99)
+                    99
                 } else {
                     super.method_58350(stack)
                 }

@@ -79,11 +79,17 @@ class SatchelScreenTest {
     }
 
     @Test
-    fun `taking out the Stack Upgrade moves the excess into a free slot, else back to the player`() {
+    fun `taking out the Stack Upgrade moves the excess into a free slot, else back to the player, and a double-click leaves it there`() {
         val game = open(class_1799(CobblemonBallSatchel.STACK_UPGRADE), stack("cobblemon:poke_ball", 100))
         game.click(27, 0, pickup)
         assertEquals(64, game.handler().logicalCountForHandlerSlot(0))
         assertEquals(36, game.handler().logicalCountForHandlerSlot(1))
+        // A double-click on the emptied slot collects nothing from the other storage slot.
+        game.click(60, 0, pickup)
+        game.click(1, 0, pickup)
+        game.click(1, 0, class_1713.field_7793)
+        assertEquals(36, game.player.field_7512.getCursorStack().method_7947())
+        assertEquals(64, game.handler().logicalCountForHandlerSlot(0))
 
         // Every other ball slot is taken: the excess goes back to the player's inventory.
         val full = open(class_1799(CobblemonBallSatchel.STACK_UPGRADE), stack("cobblemon:poke_ball", 100),

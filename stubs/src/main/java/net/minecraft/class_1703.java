@@ -1,5 +1,5 @@
 // Stand-in for the host: Minecraft's ScreenHandler (net.minecraft.class_1703): slots, the cursor stack, properties
-// and the slot clicks the host plays (PICKUP, QUICK_MOVE, SWAP).
+// and the slot clicks the host plays (PICKUP, QUICK_MOVE, SWAP, PICKUP_ALL).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -116,6 +116,23 @@ public abstract class class_1703 {
             if (!hotbar.method_7960() && !slot.method_7680(hotbar) || !stack.method_7960() && !slot.method_7674(player)) return;
             inventory.method_5447(button, stack);
             slot.method_53512(hotbar);
+        } else if (actionType == class_1713.field_7793) {
+            collect(slot, player);
+        }
+    }
+
+    /** A double-click ending on an empty slot fills the cursor from matching slots, stacks that are not full first. */
+    private void collect(class_1735 clicked, class_1657 player) {
+        if (cursorStack.method_7960() || clicked.method_7681() && clicked.method_7674(player)) return;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < field_7761.size() && cursorStack.method_7947() < cursorStack.method_7914(); i++) {
+                class_1735 slot = field_7761.get(i);
+                class_1799 present = slot.method_7677();
+                if (present.method_7960() || !class_1799.method_31577(present, cursorStack) || !slot.method_7674(player)
+                    || pass == 0 && present.method_7947() == present.method_7914()) continue;
+                class_1799 taken = slot.method_7671(Math.min(present.method_7947(), cursorStack.method_7914() - cursorStack.method_7947()));
+                cursorStack.method_7939(cursorStack.method_7947() + taken.method_7947());
+            }
         }
     }
 

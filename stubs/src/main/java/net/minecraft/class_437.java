@@ -23,8 +23,10 @@ public abstract class class_437 implements class_4068, class_364 {
     protected void init() {
     }
 
+    /** render: the background first; this screen has no widgets of its own. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
     }
 
     /** renderBackground: the dimmed world behind the screen, which is not drawn here. */

@@ -22,7 +22,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_2389(context, delta, mouseX, mouseY);
+        super.method_25394(context, mouseX, mouseY, delta);
         class_4587 matrices = context.method_51448();
         matrices.method_22903();
         matrices.method_46416(field_2776, field_2800, 0);
@@ -31,6 +31,13 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         }
         method_2388(context, mouseX, mouseY);
         matrices.method_22909();
+    }
+
+    /** renderBackground: the screen's own background, then the panel. */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        method_2389(context, delta, mouseX, mouseY);
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
