@@ -85,8 +85,8 @@ class BallSatchelScreenHandler : class_1703 {
         this.properties = properties
         // Checks that the inventory has at least 57 slots and that the property holder has at
         // least 61 entries.
-        method_17359(this.satchelInventory, 57)
-        method_17361(this.properties, 61)
+        method_17359(this.satchelInventory, SATCHEL_END)
+        method_17361(this.properties, PROPERTY_COUNT)
         this.satchelInventory.method_5435(playerInventory.field_7546)
 
         // Both storage pages share the same screen positions; only the page currently shown is
@@ -422,10 +422,10 @@ class BallSatchelScreenHandler : class_1703 {
             val transientLimit = physical + room
             // Only the server inventory may exceed 99; the client inventory reports 99 as its
             // maximum, so the client limit is capped to match it.
-            return if (field_7871 is SatchelInventory) transientLimit else transientLimit.coerceAtMost(99)
+            return if (field_7871 is SatchelInventory) transientLimit else transientLimit.coerceAtMost(BallSatchelStorage.SERIALIZED_STACK_LIMIT)
         }
 
-        override fun method_7675(): Int = 99
+        override fun method_7675(): Int = BallSatchelStorage.SERIALIZED_STACK_LIMIT
 
         override fun method_32756(stack: class_1799): class_1799 = method_32755(stack, stack.method_7947())
 
@@ -545,11 +545,11 @@ class BallSatchelScreenHandler : class_1703 {
          * the normal size are not cut down.
          */
         private fun createClientInventory(): class_1263 = object : class_1277(SATCHEL_END) {
-            override fun method_5444(): Int = 99
+            override fun method_5444(): Int = BallSatchelStorage.SERIALIZED_STACK_LIMIT
 
             override fun method_58350(stack: class_1799): Int =
                 if (BallSatchelStorage.isStorable(stack)) {
-                    99
+                    BallSatchelStorage.SERIALIZED_STACK_LIMIT
                 } else {
                     super.method_58350(stack)
                 }

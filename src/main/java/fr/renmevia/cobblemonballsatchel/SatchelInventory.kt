@@ -15,14 +15,14 @@ class SatchelInventory(
     playerInventory: class_1661? = null,
     sourcePlayerSlotOverride: Int? = null,
     private val saveOnChange: Boolean = true
-) : class_1277(57) {
+) : class_1277(BallSatchelStorage.SLOT_COUNT) {
     /**
      * Starts true so the loads in init neither mark dirty nor save back into the satchel mid-load.
      */
     private var loading = true
 
     /** Stocke la part du compte qui dépasse le stack physique (lui-même limité à 99). */
-    private val overflowCounts = IntArray(57)
+    private val overflowCounts = IntArray(BallSatchelStorage.SLOT_COUNT)
 
     /**
      * A non-negative override wins; otherwise the slot is found by identity in the player
@@ -45,28 +45,28 @@ class SatchelInventory(
         loading = false
     }
 
-    override fun method_5444(): Int = 99
+    override fun method_5444(): Int = BallSatchelStorage.SERIALIZED_STACK_LIMIT
 
     /**
      * Storable items are capped at 99 even if their own max is larger, and never below 1.
      */
     override fun method_58350(stack: class_1799): Int =
         if (BallSatchelStorage.isStorable(stack)) {
-            minOf(stack.method_7914().coerceAtLeast(1), 99)
+            minOf(stack.method_7914().coerceAtLeast(1), BallSatchelStorage.SERIALIZED_STACK_LIMIT)
         } else {
             super.method_58350(stack)
         }
 
     override fun method_5437(slot: Int, stack: class_1799): Boolean = when (slot) {
-        in 0 until 27 -> BallSatchelStorage.isPokeBall(stack)
-        in 27 until 30 -> BallSatchelStorage.isUpgrade(stack)
-        in 30 until 57 -> BallSatchelStorage.isApricorn(stack)
+        in 0 until BallSatchelStorage.BALL_SLOT_COUNT -> BallSatchelStorage.isPokeBall(stack)
+        in BallSatchelStorage.UPGRADE_SLOT_START until BallSatchelStorage.UPGRADE_SLOT_END -> BallSatchelStorage.isUpgrade(stack)
+        in BallSatchelStorage.APRICORN_SLOT_START until BallSatchelStorage.APRICORN_SLOT_END -> BallSatchelStorage.isApricorn(stack)
         else -> false
     }
 
     fun isStorageSlot(index: Int): Boolean =
-        index in 0 until 27 ||
-            index in 30 until 57
+        index in 0 until BallSatchelStorage.BALL_SLOT_COUNT ||
+            index in BallSatchelStorage.APRICORN_SLOT_START until BallSatchelStorage.APRICORN_SLOT_END
 
     /**
      * Returns 0 for out-of-range or empty slots, so stale overflow on an empty slot never counts.
@@ -144,13 +144,13 @@ class SatchelInventory(
             }
             val display = minOf(
                 stack.method_7914().coerceAtLeast(1),
-                99
+                BallSatchelStorage.SERIALIZED_STACK_LIMIT
             )
             if (stack.method_7947() > display) {
                 overflowCounts[slot] += stack.method_7947() - display
                 stack.method_7939(display)
             }
-            val maxOverflow = (128 - stack.method_7947())
+            val maxOverflow = (BallSatchelStorage.MAX_LOGICAL_STACK_COUNT - stack.method_7947())
                 .coerceAtLeast(0)
             if (overflowCounts[slot] > maxOverflow) {
                 // Sécurité anti-corruption : le compte logique est plafonné à 128.
@@ -173,7 +173,7 @@ class SatchelInventory(
             } else {
                 val display = minOf(
                     sample.method_7914().coerceAtLeast(1),
-                    99
+                    BallSatchelStorage.SERIALIZED_STACK_LIMIT
                 )
                 // Shows at most one display stack; 80 logical with max 64 gives 64 shown and 16
                 // overflow.
@@ -249,7 +249,8 @@ class SatchelInventory(
             return
         }
         val overflow = mutableListOf<class_1799>()
-        val stackableSlots = (0 until 27) + (30 until 57)
+        val stackableSlots = (0 until BallSatchelStorage.BALL_SLOT_COUNT) +
+            (BallSatchelStorage.APRICORN_SLOT_START until BallSatchelStorage.APRICORN_SLOT_END)
         val wasLoading = loading
         loading = true
         try {

@@ -92,12 +92,12 @@ class BallSatchelScreen(
 
     override fun method_25402(mouseX: Double, mouseY: Double, button: Int): Boolean {
         if (button == 0 && isInsideTab(mouseX, mouseY, POKEBALL_TAB_X)) {
-            switchPage(1)
+            switchPage(BallSatchelScreenHandler.POKEBALL_PAGE_BUTTON_ID)
             return true
         }
 
         if (button == 0 && isInsideTab(mouseX, mouseY, APRICORN_TAB_X)) {
-            switchPage(2)
+            switchPage(BallSatchelScreenHandler.APRICORN_PAGE_BUTTON_ID)
             return true
         }
 
@@ -107,10 +107,10 @@ class BallSatchelScreen(
             if (field_2797.hasAutoStorageUpgrade()) {
                 // Button 0 is the auto-storage toggle, applied locally and sent to the server.
                 field_22787?.field_1724?.let {
-                    field_2797.method_7604(it, 0)
+                    field_2797.method_7604(it, BallSatchelScreenHandler.TOGGLE_BUTTON_ID)
                     field_22787?.field_1761?.method_2900(
                         field_2797.field_7763,
-                        0
+                        BallSatchelScreenHandler.TOGGLE_BUTTON_ID
                     )
                 }
             }
@@ -129,8 +129,8 @@ class BallSatchelScreen(
         val player = client.field_1724 ?: return
         // Unknown ids count as selected and are ignored.
         val alreadySelected = when (buttonId) {
-            1 -> field_2797.isPokeballPage
-            2 -> field_2797.isApricornPage
+            BallSatchelScreenHandler.POKEBALL_PAGE_BUTTON_ID -> field_2797.isPokeballPage
+            BallSatchelScreenHandler.APRICORN_PAGE_BUTTON_ID -> field_2797.isApricornPage
             else -> true
         }
         // Skips a server round trip when the page is already shown.
