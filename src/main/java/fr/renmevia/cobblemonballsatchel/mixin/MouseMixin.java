@@ -12,6 +12,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_312;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -28,8 +29,7 @@ public abstract class MouseMixin {
 		// Without a player, with a screen open, or with no vertical scroll, scrolling behaves as
 		// normal.
 		if (client.field_1724 == null || client.field_1755 != null || vertical == 0) return;
-		// 342 / 346: left and right Alt keys
-		boolean altDown = class_3675.method_15987(window, 342) || class_3675.method_15987(window, 346);
+		boolean altDown = class_3675.method_15987(window, GLFW.GLFW_KEY_LEFT_ALT) || class_3675.method_15987(window, GLFW.GLFW_KEY_RIGHT_ALT);
 		if (!altDown) return;
 
 		class_1799 mainHand = client.field_1724.method_6047();
