@@ -106,7 +106,7 @@ object BallSatchelStorage {
         if (hasStackUpgrade(satchel)) STACK_UPGRADE_MULTIPLIER else 1
 
     fun stackMultiplierFromContents(contents: List<class_1799>): Int =
-        if (contents.subList(UPGRADE_SLOT_START, (UPGRADE_SLOT_END).coerceAtMost(contents.size))
+        if (contents.subList(UPGRADE_SLOT_START, UPGRADE_SLOT_END.coerceAtMost(contents.size))
                 .any { it.method_31574(CobblemonBallSatchel.STACK_UPGRADE) }
         ) STACK_UPGRADE_MULTIPLIER else 1
 
@@ -284,7 +284,7 @@ object BallSatchelStorage {
     fun logicalCount(contents: List<class_1799>, overflow: IntArray, index: Int): Int {
         val stack = contents.getOrNull(index) ?: return 0
         if (stack.method_7960()) return 0
-        return stack.method_7947() + (overflow.getOrElse(index) { 0 })
+        return stack.method_7947() + overflow.getOrElse(index) { 0 }
     }
 
     private fun setLogicalCount(contents: MutableList<class_1799>, overflow: IntArray, index: Int, sample: class_1799, total: Int) {
@@ -623,7 +623,7 @@ object BallSatchelStorage {
     }
 
     private fun normalizeUpgradeState(satchel: class_1799, contents: List<class_1799>) {
-        val hasUpgrade = contents.subList(UPGRADE_SLOT_START, (UPGRADE_SLOT_END).coerceAtMost(contents.size))
+        val hasUpgrade = contents.subList(UPGRADE_SLOT_START, UPGRADE_SLOT_END.coerceAtMost(contents.size))
             .any { it.method_31574(CobblemonBallSatchel.AUTO_STORAGE_UPGRADE) }
         val data = satchel.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461()
         if (!hasUpgrade) {

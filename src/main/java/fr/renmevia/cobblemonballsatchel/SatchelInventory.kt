@@ -272,17 +272,17 @@ class SatchelInventory(
                 }
             }
 
-            for (missing in overflow) {
-                var remaining = missing.method_7947()
+            for (excess in overflow) {
+                var remaining = excess.method_7947()
                 // Items with no storage range are skipped here, so they are not returned to the
                 // player by this loop.
-                val targetRange = BallSatchelStorage.storageRangeFor(missing) ?: continue
+                val targetRange = BallSatchelStorage.storageRangeFor(excess) ?: continue
 
                 // D'abord : compléter les slots déjà occupés par le même item.
                 for (slot in targetRange) {
                     if (remaining <= 0) break
                     val existing = super.method_5438(slot)
-                    if (existing.method_7960() || !class_1799.method_31577(existing, missing)) continue
+                    if (existing.method_7960() || !class_1799.method_31577(existing, excess)) continue
                     val limit = existing.method_7914()
                     val room = limit - logicalCount(slot)
                     if (room <= 0) continue
@@ -296,16 +296,16 @@ class SatchelInventory(
                     if (remaining <= 0) break
                     val existing = super.method_5438(slot)
                     if (!existing.method_7960()) continue
-                    val moved = minOf(missing.method_7914(), remaining)
-                    setLogicalCountInternal(slot, missing, moved)
+                    val moved = minOf(excess.method_7914(), remaining)
+                    setLogicalCountInternal(slot, excess, moved)
                     remaining -= moved
                 }
 
                 // Le reste est rendu au joueur, les items ne sont jamais perdus.
                 while (remaining > 0) {
-                    val moved = minOf(missing.method_7914(), remaining)
+                    val moved = minOf(excess.method_7914(), remaining)
                     // Hands back one native stack at a time.
-                    player.method_31548().method_7398(missing.method_46651(moved))
+                    player.method_31548().method_7398(excess.method_46651(moved))
                     remaining -= moved
                 }
             }
